@@ -1,0 +1,3 @@
+package bridge
+
+class MethodCall(val method: String, val arguments: Any?)

@@ -1,0 +1,5 @@
+package limit
+
+interface LimitedSink
+
+enum class EmptySink : LimitedSink { INSTANCE }
