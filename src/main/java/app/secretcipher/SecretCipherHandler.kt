@@ -64,11 +64,11 @@ class SecretCipherHandler : MethodHandler, SinkFunction, ThrowingConsumer, Error
           val iv = cipher.iv
           val encrypted = cipher.doFinal(bytes)
           // Output is the IV followed by the ciphertext.
-          val result2 = Arrays.copyOf(iv, iv.size + encrypted.size)
+          val output = Arrays.copyOf(iv, iv.size + encrypted.size)
           // The ciphertext from doFinal() already ends with the GCM tag; for example, a 12-byte
           // IV, 5 input bytes and a 16-byte tag give 33 bytes.
-          System.arraycopy(encrypted, 0, result2, iv.size, encrypted.size)
-          result.success(result2)
+          System.arraycopy(encrypted, 0, output, iv.size, encrypted.size)
+          result.success(output)
         }
         "decrypt" -> {
           val bytes = call.arguments as ByteArray
